@@ -16,7 +16,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sollarex.jadwalsiarantv.util.DBUtility;
+import com.torvolia.jadwaltv.FragmentBola;
+import com.torvolia.jadwaltv.task.LoadChanelTask;
+import com.torvolia.jadwaltv.util.DBUtility;
 import com.sollarex.jadwalsiarantv.util.ItemMenu;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -29,7 +31,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Hosts the navigation drawer. Each drawer entry swaps in a FragmentBola for that channel's link.
+ * Hosts the navigation drawer. Each drawer entry swaps in a FragmentBola for that channel's link,
+ * or a KlasemenFragment for the standings link.
  */
 public class MainActivity2 extends AppCompatActivity {
     private DrawerLayout mDrawerLayout;
@@ -78,7 +81,7 @@ public class MainActivity2 extends AppCompatActivity {
                             navigationView.getMenu().getItem(i).setChecked(false);
                         }
                         menuItem.setChecked(true);
-                        // Item ids are the arrayMenu indices assigned in setItemMenu, so the id
+                        // Item ids are the arrayMenu indices assigned in setListMenu, so the id
                         // doubles as the list position.
                         int pos=menuItem.getItemId();
                         Log.i("Posisition",""+menuItem.getItemId());
@@ -147,16 +150,19 @@ public class MainActivity2 extends AppCompatActivity {
         if(isFirst!=3){
             dbUtil.insertChanel();
             arrayMenu=dbUtil.queryMenu();
-            setItemMenu();
+            setListMenu();
+            // The site's channel list then replaces the built-in one.
+            new LoadChanelTask(this).execute();
         } else {
             arrayMenu=dbUtil.queryMenu();
-            setItemMenu();
+            setListMenu();
         }
 
     }
 
-    private void setItemMenu(){
+    public void setListMenu(){
         Menu menu=navigationView.getMenu();
+        menu.clear();
         for (int i=0;i<arrayMenu.size();i++){
             // The index is used as the item id, which onNavigationItemSelected relies on to find
             // the entry in arrayMenu.
@@ -166,10 +172,10 @@ public class MainActivity2 extends AppCompatActivity {
 
     private void selectItem(String url) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment=new FragmentBola();
+        Fragment fragment=url.equals("klasemen")?new KlasemenFragment():new FragmentBola();
         Bundle args=new Bundle();
 
-        // "1" is the football entry; every other value is passed through unchanged as the TV link.
+        // "1" is the football entry; every other value is passed through unchanged as the link.
         if (url.equals("1")){
             args.putString("link","bola");
         } else {

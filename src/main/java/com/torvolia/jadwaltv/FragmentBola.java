@@ -83,6 +83,7 @@ public class FragmentBola extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		loadIntertitial();
 	}
 
 	public void loadIntertitial() {

@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.torvolia.jadwaltv.MainActivity;
+import com.sollarex.jadwalsiarantv.MainActivity2;
+import com.sollarex.jadwalsiarantv.util.ItemMenu;
 import com.torvolia.jadwaltv.util.DBUtility;
-import com.torvolia.jadwaltv.util.ItemMenu;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,16 +16,16 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
 /**
- * Scrapes the site's channel menu links and hands them to MainActivity.
+ * Scrapes the site's channel menu links and hands them to MainActivity2.
  */
 public class LoadChanelTask extends AsyncTask<Void, Void, Boolean> {
 	ProgressDialog progBar;
-	MainActivity activity;
+	MainActivity2 activity;
 	DBUtility dbUtil;
 
 	ArrayList<ItemMenu> array = new ArrayList<ItemMenu>();
 
-	public LoadChanelTask(MainActivity context) {
+	public LoadChanelTask(MainActivity2 context) {
 		this.activity = context;
 		dbUtil = new DBUtility(context);
 	}

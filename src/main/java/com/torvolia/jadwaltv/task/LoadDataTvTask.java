@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.torvolia.jadwaltv.FragmentBola;
 import com.torvolia.jadwaltv.adapter.ListTvAdapter;
+import com.sollarex.jadwalsiarantv.task.ItemJadwalTv;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.sollarex.jadwalsiarantv.util.ItemMenu;
 import com.torvolia.jadwaltv.R;
 
 import java.util.ArrayList;
@@ -30,11 +31,11 @@ public class DBUtility extends SQLiteOpenHelper {
 
 	int[] type = { 0, 1, 1, 1, 0, 1, 1, 1 };
 
-	String[] chanel = { "SEPAKBOLA", "RCTI", "SCTV", "METRO TV", "ANTV",
+	String[] chanel = { "SEPAKBOLA", "KLASEMEN", "RCTI", "SCTV", "METRO TV", "ANTV",
 			"TRANS TV", "TRANS 7", "GLOBAL TV", "INDOSIAR", "MNC TV",
 			"TVONE", "KOMPAS TV", "TVRI", "NET", "RTV" };
 
-	String[] chanelLink = { "bola", "http://www.jadwaltelevisi.com/rcti",
+	String[] chanelLink = { "bola", "klasemen", "http://www.jadwaltelevisi.com/rcti",
 			"http://www.jadwaltelevisi.com/sctv",
 			"http://www.jadwaltelevisi.com/metro-tv",
 			"http://www.jadwaltelevisi.com/antv",
@@ -89,7 +90,7 @@ public class DBUtility extends SQLiteOpenHelper {
 	public void insertChanel() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Names and links are paired by index, so chanel and chanelLink must stay the same length
-		// and order. Each call appends all 15 rows again, since no column is unique.
+		// and order. Each call appends all 16 rows again, since no column is unique.
 		for (int i = 0; i < chanel.length; i++) {
 			try {
 				ContentValues cv = new ContentValues();
