@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,11 +21,13 @@ import com.torvolia.jadwaltv.FragmentBola;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivity2Test extends AppTestBase {
@@ -48,6 +54,11 @@ public class MainActivity2Test extends AppTestBase {
         assertEquals(16, builtIn.size());
         assertEquals(Arrays.asList("SEPAKBOLA", "KLASEMEN", "RCTI"), builtIn.subList(0, 3));
         assertEquals("TVRI", builtIn.get(13));
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas()); // the drawer slides as it is drawn
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer)).isDrawerOpen(GravityCompat.START));
 
         StartApp.settle();
         assertEquals(Arrays.asList("RCTI", "SCTV", "Trans 7"), StartApp.entries(activity));
