@@ -65,23 +65,21 @@ public class StartApp {
     }
 
     public static List<String> entries(MainActivity2 activity) {
+        Menu menu = drawer(activity);
         List<String> entries = new ArrayList<>();
-        for (int i = 0; i < drawer(activity).size(); i++) {
-            entries.add(drawer(activity).getItem(i).getTitle().toString());
+        for (int i = 0; i < menu.size(); i++) {
+            entries.add(menu.getItem(i).getTitle().toString());
         }
         return entries;
     }
 
     public static void tap(MainActivity2 activity, String name) {
-        Menu menu = drawer(activity);
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(name)) {
-                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
-                settle();
-                return;
-            }
+        int i = entries(activity).indexOf(name);
+        if (i < 0) {
+            throw new IllegalArgumentException("No drawer entry " + name);
         }
-        throw new IllegalArgumentException("No drawer entry " + name);
+        drawer(activity).performIdentifierAction(drawer(activity).getItem(i).getItemId(), 0);
+        settle();
     }
 
     /** Each row of the list as its texts joined by " | ". */

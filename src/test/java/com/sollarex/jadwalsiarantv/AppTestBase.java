@@ -1,6 +1,7 @@
 package com.sollarex.jadwalsiarantv;
 
 import com.sun.net.httpserver.HttpServer;
+import com.torvolia.jadwaltv.FragmentBola;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,5 +55,10 @@ public abstract class AppTestBase {
     /** Launches the app; its tasks wait until StartApp.settle(). */
     protected MainActivity2 launch() {
         return Robolectric.buildActivity(MainActivity2.class).setup().get();
+    }
+
+    /** The schedule fragment in content_frame. */
+    protected static FragmentBola shown(MainActivity2 activity) {
+        return (FragmentBola) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 }

@@ -16,8 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.torvolia.jadwaltv.FragmentBola;
-
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -33,10 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivity2Test extends AppTestBase {
     static final List<String> RCTI = Arrays.asList("06:00 | Seputar iNews Pagi", "12:00 | Dahsyat",
             "19:30 | Ikatan Cinta");
-
-    static FragmentBola shown(MainActivity2 activity) {
-        return (FragmentBola) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
 
     static void assertNoDialogShowing() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -6,7 +6,6 @@ import com.sollarex.jadwalsiarantv.AppTestBase;
 import com.sollarex.jadwalsiarantv.MainActivity2;
 import com.sollarex.jadwalsiarantv.StartApp;
 import com.torvolia.jadwaltv.FragmentBola;
-import com.torvolia.jadwaltv.R;
 
 import java.util.Arrays;
 
@@ -23,7 +22,7 @@ public class LoadDataBolaTaskTest extends AppTestBase {
     public void showFootball() {
         activity = launch();
         StartApp.settle();
-        fragment = (FragmentBola) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        fragment = shown(activity);
     }
 
     /** Runs the task as the app does, with the site draw fixed: even suzanafm, odd sundul. */
