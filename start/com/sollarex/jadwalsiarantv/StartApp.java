@@ -153,7 +153,9 @@ public class StartApp {
         settle();
         show(activity, "start");
         for (String name : System.getProperty("taps", "").split(",")) {
-            if (!name.isEmpty()) {
+            if (!name.isEmpty() && !entries(activity).contains(name)) {
+                System.out.println("== " + name + ": not in the drawer");
+            } else if (!name.isEmpty()) {
                 tap(activity, name);
                 show(activity, name);
             }
