@@ -16,6 +16,7 @@ import com.sollarex.jadwalsiarantv.adapter.ListTvAdapter;
 import com.sollarex.jadwalsiarantv.task.ItemJadwalBola;
 import com.sollarex.jadwalsiarantv.task.LoadDataBolaTask;
 import com.sollarex.jadwalsiarantv.task.LoadDataTvTask;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -77,14 +78,19 @@ public class FragmentBola extends Fragment {
     }
 
     public void loadIntertitial(){
-        InterstitialAd inter=new InterstitialAd(getActivity());
+        inter=new InterstitialAd(getActivity());
         inter.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         AdRequest adRequest=new AdRequest.Builder().build();
+        // The ad loads in the background, so it is shown once it has loaded.
+        inter.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (inter.isLoaded()){
+                    inter.show();
+                }
+            }
+        });
         inter.loadAd(adRequest);
-
-        if (inter.isLoaded()){
-            inter.show();
-        }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.torvolia.jadwaltv.adapter.ListAdapter;
@@ -87,13 +88,19 @@ public class FragmentBola extends Fragment {
 	}
 
 	public void loadIntertitial() {
-		InterstitialAd inter = new InterstitialAd(getActivity());
+		inter = new InterstitialAd(getActivity());
 		inter.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		AdRequest adRequest = new AdRequest.Builder().build();
+		// The ad loads in the background, so it is shown once it has loaded.
+		inter.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				if (inter.isLoaded()) {
+					inter.show();
+				}
+			}
+		});
 		inter.loadAd(adRequest);
-		if (inter.isLoaded()) {
-			inter.show();
-		}
 	}
 
 	/**

@@ -108,6 +108,16 @@ public class MainActivity2Test extends AppTestBase {
     }
 
     @Test
+    public void tvRowWithoutNameKeepsEachNameOnItsOwnTime() throws Exception {
+        serveOwnPages();
+        page("www.jadwaltelevisi.com/rcti", "<table><tr><td class=programme-time>06:00</td></tr>"
+                + "<tr><td class=programme-time>12:00</td><td class=programme-name>Dahsyat</td></tr></table>");
+        MainActivity2 activity = launch();
+        StartApp.tap(activity, "RCTI");
+        assertEquals(Arrays.asList("06:00 | ", "12:00 | Dahsyat"), StartApp.rows(shown(activity).lv));
+    }
+
+    @Test
     public void refreshLoadsTheSameLinkAgain() throws Exception {
         serveOwnPages();
         MainActivity2 activity = launch();

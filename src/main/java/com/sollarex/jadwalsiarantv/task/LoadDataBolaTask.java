@@ -69,8 +69,12 @@ public class LoadDataBolaTask extends AsyncTask<Void, Void, Boolean> {
                 return false;
             }
             for(int i=0;i<e.size();i++){
+                // A header or separator row with fewer than six td cells holds no match.
+                if(e.get(i).select("td").size()<6){
+                    continue;
+                }
                 ItemJadwalBola item = new ItemJadwalBola();
-                // Every row needs at least six td cells. Cell 0 holds the date plus the texts of
+                // Cell 0 holds the date plus the texts of
                 // cells 1 and 2, so removing those two texts leaves only the date.
                 item.league = e.get(i).select("td").get(3).text();
                 item.time = e.get(i).select("td").get(2).text()+" WIB";

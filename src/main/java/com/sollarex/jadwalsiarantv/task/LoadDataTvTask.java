@@ -48,15 +48,14 @@ public class LoadDataTvTask extends AsyncTask<Void, Void, Boolean> {
         try {
             data = Jsoup.connect(url)
                     .timeout(15000).get().select("table");
-            // Times and names are paired by index, so there must be at least as many name cells as
-            // time cells.
             Elements times = data.select("td.programme-time");
-            Elements events = data.select("td.programme-name");
             for(int i=0;i<times.size();i++){
+                // Each name is read from its time's own row, and is empty where that row has none.
+                Elements events = times.get(i).parent().select("td.programme-name");
                 time.add(times.get(i).text());
                 // Removes the video link label from the programme name.
-                event.add(events.get(i).text().replace("Cuplikan Videonya >>",""));
-                Log.i("data",events.get(i).text());
+                event.add(events.text().replace("Cuplikan Videonya >>",""));
+                Log.i("data",events.text());
             }
 
         } catch (IOException e) {
@@ -85,6 +84,7 @@ public class LoadDataTvTask extends AsyncTask<Void, Void, Boolean> {
 
         } else {
             Log.i("result", "gagal");
+            fragment.progBar.setVisibility(View.GONE);
             fragment.relError.setVisibility(View.VISIBLE);
             fragment.tvEmpty.setText("Maaf, terjadi kesalahan memuat data, tekan tombol refresh untuk mengulangi");
         }

@@ -111,6 +111,7 @@ public class DBUtility extends SQLiteOpenHelper {
                 array.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return array;
     }
 

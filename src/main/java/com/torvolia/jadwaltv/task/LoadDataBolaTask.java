@@ -81,10 +81,11 @@ public class LoadDataBolaTask extends AsyncTask<Void, Void, Boolean> {
 						// Row 0 is skipped as the header.
 						for (int i = 1; i < e.size(); i++) {
 							ItemJadwalBola item = new ItemJadwalBola();
-							// rows with bold text are date headers for the rows below
+							// rows with bold text are date headers for the rows below, and other rows
+							// with fewer than four cells, such as spacers, hold no match
 							if(e.get(i).select("td strong").hasText()){
 								tanggal = e.get(i).select("strong").text();
-							}else{
+							}else if(e.get(i).select("td").size() >= 4){
 								item.club = e.get(i).select("td").get(1).text();
 								item.chanel = e.get(i).select("td").get(2).text();
 								item.time = e.get(i).select("td").get(3).text();
@@ -113,6 +114,10 @@ public class LoadDataBolaTask extends AsyncTask<Void, Void, Boolean> {
 						error = 0;
 					}else{
 						for (int i = 0; i < e.size(); i++) {
+							// A header or separator row with fewer than six cells holds no match.
+							if (e.get(i).select("td").size() < 6) {
+								continue;
+							}
 							ItemJadwalBola item = new ItemJadwalBola();
 							item.league = e.get(i).select("td").get(3).text();
 							// e.g. "19:30" becomes "19:30 WIB".

@@ -54,15 +54,14 @@ public class LoadDataTvTask extends AsyncTask<Void, Void, Boolean> {
 			Document doc = Jsoup.connect(url).timeout(15000).get();
 			data = doc.select("table");
 			Elements times = data.select("td.programme-time");
-			// Names are read by the times count, so the page must have at least as many name cells
-			// as time cells.
-			Elements events = data.select("td.programme-name");
 			for (int i = 0; i < times.size(); i++) {
+				// Each name is read from its time's own row, and is empty where that row has none.
+				Elements events = times.get(i).parent().select("td.programme-name");
 				time.add(times.get(i).text());
 				// Strips that link text from each name.
-				event.add(events.get(i).text().replace("Cuplikan Videonya >>",
+				event.add(events.text().replace("Cuplikan Videonya >>",
 						""));
-				Log.i("data",events.get(i).text());
+				Log.i("data",events.text());
 			}
 		} catch (IOException e) {
 			result = false;

@@ -49,6 +49,19 @@ public class LoadDataBolaTaskTest extends AppTestBase {
     }
 
     @Test
+    public void headerAndSpacerRowsWithTooFewCellsAreSkipped() throws Exception {
+        serveOwnPages();
+        page(SUZANA, "<table><tr><th>Liga</th></tr><tr><td><strong>Kamis</strong></td></tr><tr><td colspan=4></td></tr>"
+                + "<tr><td>Liga Inggris</td><td>A vs B</td><td>RCTI</td><td>19:30</td></tr></table>");
+        load(0);
+        assertEquals(Arrays.asList("A vs B | Liga Inggris | RCTI | 19:30 | Kamis"), StartApp.rows(fragment.lv));
+        page(SUNDUL, "<table><tr><th>Tanggal</th><th>Jam</th></tr><tr><td colspan=6>Kamis</td></tr>"
+                + "<tr><td>Kamis 19:30 17/12</td><td>Kamis</td><td>19:30</td><td>Liga</td><td>A vs B Liga</td><td>RCTI</td></tr></table>");
+        load(1);
+        assertEquals(Arrays.asList("A vs B | Liga | RCTI | 19:30 WIB | 17/12"), StartApp.rows(fragment.lv));
+    }
+
+    @Test
     public void missingOrShortTablesSayNoUpdateAndUnreachableSitesAskForRefresh() throws Exception {
         serveOwnPages();
         page(SUZANA, "<p>Libur</p>");

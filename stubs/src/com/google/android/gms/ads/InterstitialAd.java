@@ -10,6 +10,9 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
+    public void setAdListener(AdListener listener) {
+    }
+
     public void loadAd(AdRequest request) {
     }
 
