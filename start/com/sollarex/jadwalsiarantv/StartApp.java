@@ -153,11 +153,14 @@ public class StartApp {
         settle();
         show(activity, "start");
         for (String name : System.getProperty("taps", "").split(",")) {
-            if (!name.isEmpty() && !entries(activity).contains(name)) {
-                System.out.println("== " + name + ": not in the drawer");
-            } else if (!name.isEmpty()) {
+            if (name.isEmpty()) {
+                continue;
+            }
+            if (entries(activity).contains(name)) {
                 tap(activity, name);
                 show(activity, name);
+            } else {
+                System.out.println("== " + name + ": not in the drawer");
             }
         }
         copy(data, saved);

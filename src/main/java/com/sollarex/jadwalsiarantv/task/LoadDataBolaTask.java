@@ -74,8 +74,8 @@ public class LoadDataBolaTask extends AsyncTask<Void, Void, Boolean> {
                     continue;
                 }
                 ItemJadwalBola item = new ItemJadwalBola();
-                // Cell 0 holds the date plus the texts of
-                // cells 1 and 2, so removing those two texts leaves only the date.
+                // Cell 0 holds the date plus the texts of cells 1 and 2, so removing those two texts
+                // leaves only the date.
                 item.league = e.get(i).select("td").get(3).text();
                 item.time = e.get(i).select("td").get(2).text()+" WIB";
                 item.date= e.get(i).select("td").get(0).text()
