@@ -46,16 +46,16 @@ public class MainActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
 
-        View hadder=navigationView.getHeaderView(0);
-        TextView dateNow=hadder.findViewById(R.id.tvDate);
-        dateNow.setText(""+getDate());
+        View header=navigationView.getHeaderView(0);
+        TextView dateNow=header.findViewById(R.id.tvDate);
+        dateNow.setText(getDate());
         Log.i("date",getDate());
 
-        mDrawerLayout=(DrawerLayout)findViewById(R.id.drawer);
+        mDrawerLayout=findViewById(R.id.drawer);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
@@ -104,14 +104,12 @@ public class MainActivity2 extends AppCompatActivity {
         // two-digit year. The month name follows the default locale.
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("dd MMM yy");
         Date myDate = new Date();
-        String filename = day + ", "+timeStampFormat.format(myDate);
-
-        return filename;
+        return day + ", "+timeStampFormat.format(myDate);
     }
 
     private void loadAd(){
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        AdView adView=(AdView)findViewById(R.id.adView);
+        AdView adView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
