@@ -47,11 +47,11 @@ public class FragmentBola extends Fragment {
 			Bundle savedInstanceState) {
 		View vi = inflater.inflate(R.layout.layout_main2, null);
 
-		lv = (ListView) vi.findViewById(R.id.lv);
-		progBar = (ProgressBar) vi.findViewById(R.id.progBar);
-		tvEmpty = (TextView) vi.findViewById(R.id.tvEmpty);
-		relError = (RelativeLayout) vi.findViewById(R.id.relError);
-		btnRefresh = (ImageView) vi.findViewById(R.id.btnRefresh);
+		lv = vi.findViewById(R.id.lv);
+		progBar = vi.findViewById(R.id.progBar);
+		tvEmpty = vi.findViewById(R.id.tvEmpty);
+		relError = vi.findViewById(R.id.relError);
+		btnRefresh = vi.findViewById(R.id.btnRefresh);
 
 		// Arguments must hold "link", or the equals calls below throw.
 		link = getArguments().getString("link");

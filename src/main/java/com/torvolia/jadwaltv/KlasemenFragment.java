@@ -24,7 +24,7 @@ public class KlasemenFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// The lookup goes through the activity, so it works only once the inflated layout is in
 		// the activity's view tree.
-		wv = (WebView) getActivity().findViewById(R.id.webView);
+		wv = getActivity().findViewById(R.id.webView);
 		new LoadKlasemenTask(this).execute();
 	}
 

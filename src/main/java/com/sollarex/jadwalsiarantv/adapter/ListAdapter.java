@@ -57,11 +57,11 @@ public class ListAdapter extends BaseAdapter {
 
         // These fields hold the views of the last row bound. They are looked up again on every
         // call.
-        club=(TextView)vi.findViewById(R.id.tvClub);
-        league=(TextView)vi.findViewById(R.id.tvLeague);
-        chanel=(TextView)vi.findViewById(R.id.tvChanel);
-        time=(TextView)vi.findViewById(R.id.tvTime);
-        date=(TextView)vi.findViewById(R.id.tvDate);
+        club=vi.findViewById(R.id.tvClub);
+        league=vi.findViewById(R.id.tvLeague);
+        chanel=vi.findViewById(R.id.tvChanel);
+        time=vi.findViewById(R.id.tvTime);
+        date=vi.findViewById(R.id.tvDate);
 
         club.setText(item.club);
         league.setText(item.league);

@@ -53,8 +53,8 @@ public class ListTvAdapter extends BaseAdapter {
             vi=inflater.inflate(R.layout.item_jadwal_tv,null);
         }
 
-        tvTime=(TextView)vi.findViewById(R.id.tvTime);
-        tvEvent=(TextView)vi.findViewById(R.id.tvEvent);
+        tvTime=vi.findViewById(R.id.tvTime);
+        tvEvent=vi.findViewById(R.id.tvEvent);
 
         tvTime.setText(time.get(position));
         tvEvent.setText(event.get(position));

@@ -53,11 +53,11 @@ public class ListAdapter extends BaseAdapter {
 		if (vi == null)
 			vi = inflater.inflate(R.layout.item_jadwal, null);
 
-		club = (TextView) vi.findViewById(R.id.tvClub);
-		league = (TextView) vi.findViewById(R.id.tvLeague);
-		chanel = (TextView) vi.findViewById(R.id.tvChanel);
-		time = (TextView) vi.findViewById(R.id.tvTime);
-		date = (TextView) vi.findViewById(R.id.tvDate);
+		club = vi.findViewById(R.id.tvClub);
+		league = vi.findViewById(R.id.tvLeague);
+		chanel = vi.findViewById(R.id.tvChanel);
+		time = vi.findViewById(R.id.tvTime);
+		date = vi.findViewById(R.id.tvDate);
 
 		// Every field is set on each call, so a recycled row never keeps the previous item's text.
 		club.setText(item.club);
