@@ -36,8 +36,7 @@ public class LoadDataBolaTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         Log.i("start","startBola");
-        Random r = new Random();
-        numRandom = r.nextInt(10);
+        numRandom = new Random().nextInt(10);
         // The progress bar replaces the error panel only when an earlier run left that panel
         // showing.
         if (fragment.relError.getVisibility() == View.VISIBLE) {

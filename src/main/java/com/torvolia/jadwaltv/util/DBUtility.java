@@ -105,7 +105,7 @@ public class DBUtility extends SQLiteOpenHelper {
 	}
 
 	private void updatePref() {
-		SharedPreferences pref = context.getSharedPreferences("first", 0);
+		SharedPreferences pref = context.getSharedPreferences("first", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		// The "first" preference gets isFirst = 3 only after the insert loop finishes.
 		editor.putInt("isFirst", 3);
