@@ -18,9 +18,10 @@ public class SiteServer {
             String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":.*", "");
             String path = exchange.getRequestURI().getPath();
             File page = new File(new File(folder, host), path.endsWith("/") ? path + "index.html" : path);
-            byte[] body = page.isFile() ? Files.readAllBytes(page.toPath()) : "Not found".getBytes();
+            boolean found = page.isFile();
+            byte[] body = found ? Files.readAllBytes(page.toPath()) : "Not found".getBytes();
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-            exchange.sendResponseHeaders(page.isFile() ? 200 : 404, body.length);
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
